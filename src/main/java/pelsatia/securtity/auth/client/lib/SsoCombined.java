@@ -6,6 +6,8 @@ import java.util.Arrays;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import pelsatia.security.auth.client.lib.SsoMath;
+
 public class SsoCombined {
 	private static Logger logger  = LoggerFactory.getLogger(SsoCombined.class);
 	
