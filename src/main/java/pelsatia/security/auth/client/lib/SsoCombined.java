@@ -67,9 +67,9 @@ public class SsoCombined {
 		BigInteger hv = A.modPow(b, p);
 		String hashin = hv.toString(16);
 		logger.trace("hashin {}", hashin);
-		BigInteger m_K = new BigInteger(SsoCombined.calcSHA1Hex(hashin), 16);
-		if (logger.isTraceEnabled()) { logger.trace("K {}", m_K.toString(16)); } 
-		return m_K;
+		BigInteger K = new BigInteger(SsoCombined.calcSHA1Hex(hashin), 16);
+		if (logger.isTraceEnabled()) { logger.trace("K {}", K.toString(16)); } 
+		return K;
 	}
 	
 	public static String compute_sk(BigInteger seed, BigInteger verifier) {
