@@ -86,7 +86,7 @@ public class SsoCombined {
 		int nblk = ((len + 8) >> 6) + 1;
 		int[] blks = new int[nblk * 16];
 		
-		int i=0;
+		int i;
 		for (i = 0; i < len; i++) {
 			int idx = 2*i; 
 			String hval = hex.substring(idx, idx+2);

@@ -76,8 +76,7 @@ public class SsoCombined {
 		hashin += verifier.toString(16);
 		int[] blks = hex2blks_SHA1(hashin);
 		int[] sha =  calcSHA1Raw(blks);
-		String shaSessionKeyStr = SsoMath.hex(sha[0]) + SsoMath.hex(sha[1]) + SsoMath.hex(sha[2]) + SsoMath.hex(sha[3]) + SsoMath.hex(sha[4]);
-		return shaSessionKeyStr;
+		return SsoMath.hex(sha[0]) + SsoMath.hex(sha[1]) + SsoMath.hex(sha[2]) + SsoMath.hex(sha[3]) + SsoMath.hex(sha[4]);
 	}
 
 	public static int[] hex2blks_SHA1(String hex) {
